@@ -1,0 +1,52 @@
+package com.briterix.game;
+
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.assets.AssetManager;
+
+public class GameScreen implements Screen {
+    private GameScreenThings gameScreenThings;
+    private AssetManager assetManager;
+    private Main main;
+    public GameScreen( AssetManager assetManager,Main main) {
+        this.assetManager = assetManager;
+        this.main = main;
+    }
+
+    @Override
+    public void show() {
+        gameScreenThings = new GameScreenThings(assetManager,main);
+    }
+
+    @Override
+    public void render(float v) {
+        gameScreenThings.drawGameScreen();
+        gameScreenThings.update(v);
+    }
+
+    @Override
+    public void resize(int i, int i1) {
+        gameScreenThings.viewport.update(i,i1);
+        gameScreenThings.resize(i,i1);
+
+    }
+
+    @Override
+    public void pause() {
+
+    }
+
+    @Override
+    public void resume() {
+
+    }
+
+    @Override
+    public void hide() {
+
+    }
+
+    @Override
+    public void dispose() {
+        gameScreenThings.dispose();
+    }
+}

@@ -1,0 +1,5 @@
+package com.briterix.game.events;
+
+public interface HidingEventListener {
+    void answerHidingEvent(HidingEvent hidingEvent);
+}

@@ -1,0 +1,6 @@
+package com.briterix.game.events;
+
+public enum MaskType {
+    WATER, FIRE, ELECTRIC,
+    SPEED, STRENGTH
+}

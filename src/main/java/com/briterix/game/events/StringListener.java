@@ -1,0 +1,5 @@
+package com.briterix.game.events;
+
+public interface StringListener {
+    void answerString(StringEvent stringEvent);
+}
