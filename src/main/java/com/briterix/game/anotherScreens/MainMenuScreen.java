@@ -16,7 +16,7 @@ import com.briterix.game.Main;
 public class MainMenuScreen extends ScreenAdapter {
     private Main main;
     private AssetManager assetManager;
-    public String title;
+    private String title;
     public String text;
 
     private SpriteBatch spriteBatch;
