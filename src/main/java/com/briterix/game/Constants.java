@@ -18,7 +18,7 @@ public interface Constants {
     public static MapObject findOneThingFromTiledMap(TiledMap tiledMap,String wantedLayer,String wantedClass) {
         MapObjects objects = tiledMap.getLayers().get(wantedLayer).getObjects();
         for (MapObject object : objects.getByType(PointMapObject.class)) {
-            if (object.getProperties().get("type").equals(wantedClass))
+            if (wantedClass.equals(object.getProperties().get("type")))
                 return object;
         }
         return null;

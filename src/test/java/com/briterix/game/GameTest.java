@@ -7,10 +7,14 @@ import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.backends.headless.mock.input.MockInput;
+import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.maps.objects.PointMapObject;
+import com.badlogic.gdx.maps.objects.RectangleMapObject;
 import com.badlogic.gdx.maps.tiled.TiledMap;
 import com.badlogic.gdx.maps.tiled.TmxMapLoader;
+import com.badlogic.gdx.maps.tiled.objects.TiledMapTileMapObject;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
@@ -24,6 +28,7 @@ import com.badlogic.gdx.utils.IntSet;
 import com.briterix.game.anotherScreens.FinishScreen;
 import com.briterix.game.anotherScreens.GameOverScreen;
 import com.briterix.game.anotherScreens.MainMenuScreen;
+import com.briterix.game.entityNotPlayer.DoorHolder;
 import com.briterix.game.entityNotPlayer.StaticEntityCreator;
 import com.briterix.game.entityNotPlayer.StaticEntityHolder;
 import com.briterix.game.player.Player;
@@ -224,6 +229,18 @@ class GameTest {
 
         assertEquals(1, StaticEntityCreator.findTiledMapTiledObjects(level, "Objects", "Rock").size);
         assertEquals(0, StaticEntityCreator.findTiledMapTiledObjects(level, "Objects", "Tree").size);
+    }
+
+    @Test
+    void objectsWithoutATypeArePassedOver() throws Exception {
+        TiledMap level = new TmxMapLoader().load("Levels/level1.tmx");
+        level.getLayers().get("Objects").getObjects().add(new TiledMapTileMapObject(level.getTileSets().getTile(5), false, false));
+        level.getLayers().get("PlayerPos").getObjects().add(new PointMapObject());
+        level.getLayers().get("PlayerPos").getObjects().add(new RectangleMapObject());
+
+        assertEquals(1, StaticEntityCreator.findTiledMapTiledObjects(level, "Objects", "Rock").size);
+        assertNotNull(Constants.findOneThingFromTiledMap(level, "PlayerPos", "PlayerPos"));
+        assertEquals(1, new DoorHolder((AssetManager) field(main, "assetManager"), level).doors.size);
     }
 
     void pressAnyKey() {

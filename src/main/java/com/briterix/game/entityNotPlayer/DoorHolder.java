@@ -35,7 +35,7 @@ public class DoorHolder implements StringListener {
             MapProperties mapProperties = rectangleMapObject.getProperties();
             Object selectProperty = mapProperties.get("type");
             // if the property of the Rectangle is "DoorPos", then it is the new Door
-            if (selectProperty.equals("DoorPos"))
+            if ("DoorPos".equals(selectProperty))
             {
                 // create a door and append it
                 Door rock = new Door(assetManager, rectangleMapObject);

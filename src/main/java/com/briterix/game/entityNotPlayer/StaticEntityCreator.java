@@ -26,7 +26,7 @@ public class StaticEntityCreator {
         Array<TiledMapTileMapObject> objects = new Array<TiledMapTileMapObject>();
 
         for (TiledMapTileMapObject object : tiledMap.getLayers().get(wantedLayer).getObjects().getByType(TiledMapTileMapObject.class)) {
-            if (object.getProperties().get("type").equals(wantedType))
+            if (wantedType.equals(object.getProperties().get("type")))
                 objects.add(object);
         }
         return objects;
