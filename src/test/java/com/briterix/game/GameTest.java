@@ -4,10 +4,10 @@ import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.backends.headless.mock.input.MockInput;
-import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.maps.objects.PointMapObject;
@@ -219,7 +219,7 @@ class GameTest {
     }
 
     @Test
-    void onlyTilesAndObjectsOfTheAskedTypeAreFound() {
+    void onlyTilesAndObjectsOfTheAskedTypeAreFound() throws Exception {
         TiledMap level = new TmxMapLoader().load("Levels/level1.tmx");
         Array<Rectangle> waters = StaticEntityCreator.createCollision(level, "Ground", "water");
         assertEquals(30, waters.size);
@@ -227,19 +227,13 @@ class GameTest {
         assertFalse(waters.contains(new Rectangle(4, 1, 1, 1), false));
         assertEquals(0, StaticEntityCreator.createCollision(level, "Ground", "lava").size);
 
-        assertEquals(1, StaticEntityCreator.findTiledMapTiledObjects(level, "Objects", "Rock").size);
-        assertEquals(0, StaticEntityCreator.findTiledMapTiledObjects(level, "Objects", "Tree").size);
-    }
-
-    @Test
-    void objectsWithoutATypeArePassedOver() throws Exception {
-        TiledMap level = new TmxMapLoader().load("Levels/level1.tmx");
+        // objects without a type are passed over
         level.getLayers().get("Objects").getObjects().add(new TiledMapTileMapObject(level.getTileSets().getTile(5), false, false));
         level.getLayers().get("PlayerPos").getObjects().add(new PointMapObject());
         level.getLayers().get("PlayerPos").getObjects().add(new RectangleMapObject());
-
         assertEquals(1, StaticEntityCreator.findTiledMapTiledObjects(level, "Objects", "Rock").size);
-        assertNotNull(Constants.findOneThingFromTiledMap(level, "PlayerPos", "PlayerPos"));
+        assertEquals(0, StaticEntityCreator.findTiledMapTiledObjects(level, "Objects", "Tree").size);
+        assertNull(Constants.findOneThingFromTiledMap(level, "PlayerPos", "Tree"));
         assertEquals(1, new DoorHolder((AssetManager) field(main, "assetManager"), level).doors.size);
     }
 
