@@ -8,6 +8,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.maps.objects.RectangleMapObject;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
+import com.briterix.game.Constants;
 import com.briterix.game.events.EventManager;
 import com.briterix.game.events.MaskType;
 import com.briterix.game.events.StringEvent;
@@ -56,18 +57,18 @@ public class Door implements StringListener{
         thirdRegion = textureRegion[0][2];
         fourthRegion = textureRegion[0][3];
 
-        // 0.03125f = 1 / 32, converts pixels to world units
-        width = firstRegion.getRegionWidth() * 0.03125f;
-        height = firstRegion.getRegionHeight() * 0.03125f;
+        // converts pixels to world units
+        width = firstRegion.getRegionWidth() * Constants.UNIT_SCALE;
+        height = firstRegion.getRegionHeight() * Constants.UNIT_SCALE;
 
-        position.x *= 0.03125f;
-        position.y *= 0.03125f;
+        position.x *= Constants.UNIT_SCALE;
+        position.y *= Constants.UNIT_SCALE;
 
         rectangle = rectangleMapObject.getRectangle();
-        rectangle.x *= 0.03125f;
-        rectangle.y *= 0.03125f;
-        rectangle.width *= 0.03125f;
-        rectangle.height *= 0.03125f;
+        rectangle.x *= Constants.UNIT_SCALE;
+        rectangle.y *= Constants.UNIT_SCALE;
+        rectangle.width *= Constants.UNIT_SCALE;
+        rectangle.height *= Constants.UNIT_SCALE;
 
         EventManager.subscribe(this);
     }

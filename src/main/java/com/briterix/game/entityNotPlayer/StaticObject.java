@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
+import com.briterix.game.Constants;
 import com.briterix.game.GameScreenThings;
 
 public class StaticObject {
@@ -30,20 +31,20 @@ public class StaticObject {
                         Rectangle rectangle){
         position = new Vector2();
         this.textureRegion = textureRegion;
-        // 0.03125f = 1 / 32, converts pixels to world units
-        this.height = height * 0.03125f;
-        this.width = width * 0.03125f;
-        position.x = x * 0.03125f;
-        position.y = y * 0.03125f;
+        // converts pixels to world units
+        this.height = height * Constants.UNIT_SCALE;
+        this.width = width * Constants.UNIT_SCALE;
+        position.x = x * Constants.UNIT_SCALE;
+        position.y = y * Constants.UNIT_SCALE;
 
         // basically, the rectangle of width X height (in tiles) will be put in the "position" cords
         this.rectangle = rectangle;
-        this.rectangle.x *= 0.03125f;
-        this.rectangle.y *= 0.03125f;
+        this.rectangle.x *= Constants.UNIT_SCALE;
+        this.rectangle.y *= Constants.UNIT_SCALE;
         this.rectangle.x += position.x;
         this.rectangle.y += position.y;
-        this.rectangle.width *= 0.03125f;
-        this.rectangle.height *= 0.03125f;
+        this.rectangle.width *= Constants.UNIT_SCALE;
+        this.rectangle.height *= Constants.UNIT_SCALE;
 
         isVisible = true;
     }

@@ -122,13 +122,13 @@ public class Player implements MaskListener {
         pointMapObject = (PointMapObject) mapObject;
 
         // pixels to world units (32 px per unit)
-        width = textureRegion.getRegionWidth() * 0.03125f;
-        height = textureRegion.getRegionHeight() * 0.03125f;
+        width = textureRegion.getRegionWidth() * Constants.UNIT_SCALE;
+        height = textureRegion.getRegionHeight() * Constants.UNIT_SCALE;
 
         position = pointMapObject.getPoint();
-        position.x *= 0.03125f;
+        position.x *= Constants.UNIT_SCALE;
         position.x -= width / 2;
-        position.y *= 0.03125f;
+        position.y *= Constants.UNIT_SCALE;
         position.y -= width / 2;
 
         rectangle.x = position.x;
