@@ -17,6 +17,7 @@ import com.badlogic.gdx.maps.tiled.TiledMap;
 import com.badlogic.gdx.maps.tiled.renderers.OrthogonalTiledMapRenderer;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.ScreenUtils;
 import com.badlogic.gdx.utils.viewport.FitViewport;
 import com.badlogic.gdx.utils.viewport.Viewport;
@@ -157,7 +158,7 @@ float zoomX = mapWidthUnits / viewport.getWorldWidth();
                 0,     // X pozisyonu
                 screenHeight * 0.8f,  // Y pozisyonu
                 screenWidth,         // Hizalama için genişlik
-                1,        // Yatayda ortalama
+                Align.center,        // Yatayda ortalama
                 true);               // Wrapping aktif
         } else {
             String timeString = "SURE: " + String.format("%.1f", gameTimer);

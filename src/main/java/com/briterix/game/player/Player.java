@@ -147,10 +147,10 @@ public class Player implements MaskListener {
 
     public void update(float delta, Array<StaticObject> statics, Array<Rectangle> doors) {
         velocity.set(0, 0);
-        float speed = 5f;
+        float speed = Constants.PLAYER_SPEED;
 
         if (PlayerMasks.containMask(MaskType.SPEED)) {
-            speed = 6.9f;
+            speed = Constants.PLAYER_SPEED_FAST;
         }
 
         if (Gdx.input.isKeyPressed(Input.Keys.W)) {
