@@ -18,15 +18,15 @@ public class GameScreen implements Screen {
     }
 
     @Override
-    public void render(float v) {
+    public void render(float delta) {
         gameScreenThings.drawGameScreen();
-        gameScreenThings.update(v);
+        gameScreenThings.update(delta);
     }
 
     @Override
-    public void resize(int i, int i1) {
-        gameScreenThings.viewport.update(i,i1);
-        gameScreenThings.resize(i,i1);
+    public void resize(int width, int height) {
+        gameScreenThings.viewport.update(width,height);
+        gameScreenThings.resize(width,height);
 
     }
 

@@ -38,7 +38,7 @@ public class Door implements StringListener{
     public Rectangle rectangle;
 
     private float timer = 0;
-    private float stateTime = 0.65f;
+    private float frameDuration = 0.65f;
     public boolean isAnimationFinished = false;
 
     public Door(final AssetManager assetManager, RectangleMapObject rectangleMapObject)
@@ -101,7 +101,7 @@ public class Door implements StringListener{
         // stop after open fully
         if (isOpening == true && textureIndex < 4) {
             timer += deltaTime;
-            if (timer >= stateTime) {
+            if (timer >= frameDuration) {
                 textureIndex++;
                 timer = 0f; // reset timer after switching texture
             }

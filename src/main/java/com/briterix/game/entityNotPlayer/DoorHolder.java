@@ -20,12 +20,12 @@ public class DoorHolder implements StringListener {
 
 
     public DoorHolder(AssetManager assetManager, TiledMap tiledMap){
-        setRocks(tiledMap, assetManager);
+        setDoors(tiledMap, assetManager);
 
         EventManager.subscribe(this);
     }
 
-    private void setRocks(TiledMap tiledMap, AssetManager assetManager) {
+    private void setDoors(TiledMap tiledMap, AssetManager assetManager) {
         // Get all RectangleMapObjects from the object layer labeled PlayerPos
         Iterator<RectangleMapObject> iterator = tiledMap.getLayers().get("PlayerPos").getObjects().getByType(RectangleMapObject.class).iterator();
         // Iterate through the objects of each object layer
@@ -38,9 +38,9 @@ public class DoorHolder implements StringListener {
             if ("DoorPos".equals(selectProperty))
             {
                 // create a door and append it
-                Door rock = new Door(assetManager, rectangleMapObject);
-                doors.add(rock);
-                rectangles.add(rock.rectangle); // only the rectangles will be used to check for collision, since nothing else changes
+                Door door = new Door(assetManager, rectangleMapObject);
+                doors.add(door);
+                rectangles.add(door.rectangle); // only the rectangles will be used to check for collision, since nothing else changes
             }
         }
     }

@@ -52,13 +52,13 @@ public class PlayerAnimationHandler {
     }
 
     // builds an animation from the first row of the sprite sheet
-    public static Animation<TextureRegion> animationHandler(TextureRegion[][] partOfSprite, int length, float length2) {
+    public static Animation<TextureRegion> animationHandler(TextureRegion[][] partOfSprite, int length, float frameDuration) {
         TextureRegion[] animation = new TextureRegion[length];
 
             for (int j = 0; j < length; j++) {
                 animation[j] = partOfSprite[0][j];
             }
 
-        return new Animation<>(length2, animation);
+        return new Animation<>(frameDuration, animation);
     }
 }
