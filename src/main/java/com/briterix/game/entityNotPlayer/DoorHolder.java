@@ -2,7 +2,6 @@ package com.briterix.game.entityNotPlayer;
 
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.badlogic.gdx.maps.MapProperties;
 import com.badlogic.gdx.maps.objects.RectangleMapObject;
 import com.badlogic.gdx.maps.tiled.TiledMap;
 import com.badlogic.gdx.math.Rectangle;
@@ -32,10 +31,8 @@ public class DoorHolder implements StringListener {
         while(iterator.hasNext()) {
             RectangleMapObject rectangleMapObject = iterator.next();
 
-            MapProperties mapProperties = rectangleMapObject.getProperties();
-            Object selectProperty = mapProperties.get("type");
             // if the property of the Rectangle is "DoorPos", then it is the new Door
-            if ("DoorPos".equals(selectProperty))
+            if ("DoorPos".equals(rectangleMapObject.getProperties().get("type")))
             {
                 // create a door and append it
                 Door door = new Door(assetManager, rectangleMapObject);

@@ -19,7 +19,7 @@ import com.briterix.game.events.MaskType;
 
 public class MainScene {
     private Stage stage;
-    private Viewport viewport = new ScreenViewport();;
+    private Viewport viewport = new ScreenViewport();
 
     private Table mainTable;
     private Table secondTable;

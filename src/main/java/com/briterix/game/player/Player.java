@@ -7,7 +7,6 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
-import com.badlogic.gdx.maps.MapObject;
 import com.badlogic.gdx.maps.objects.PointMapObject;
 import com.badlogic.gdx.maps.tiled.TiledMap;
 import com.badlogic.gdx.math.MathUtils;
@@ -117,9 +116,7 @@ public class Player implements MaskListener {
     }
 
     private void findPlayer(TiledMap map) {
-        MapObject mapObject = Constants.findOneThingFromTiledMap(map, "PlayerPos", "PlayerPos");
-
-        pointMapObject = (PointMapObject) mapObject;
+        pointMapObject = (PointMapObject) Constants.findOneThingFromTiledMap(map, "PlayerPos", "PlayerPos");
 
         // pixels to world units (32 px per unit)
         width = textureRegion.getRegionWidth() * Constants.UNIT_SCALE;
