@@ -108,7 +108,7 @@ float zoomX = mapWidthUnits / viewport.getWorldWidth();
         MapLayer triggerLayer = tiledMap.getLayers().get("PlayerPos");
         if (triggerLayer != null) {
             for (MapObject object : triggerLayer.getObjects()) {
-                if (object instanceof RectangleMapObject && object.getName().equals("Finish")) {
+                if (object instanceof RectangleMapObject && "Finish".equals(object.getName())) {
                     finishRectangle = new Rectangle(((RectangleMapObject) object).getRectangle());
 
                     finishRectangle.x *= Constants.UNIT_SCALE;
